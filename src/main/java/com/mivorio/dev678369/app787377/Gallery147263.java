@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -579,12 +580,12 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 				    	        };
 								// The positive and negative buttons share the listener; only the
 								// positive button requests the permission.
-								final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
+								final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				    			builder
-										.b(message)
-				    			        .a(listener)
-				    			        .b(listener)
-				              			.a()
+										.setMessage(message)
+				    			        .setPositiveButton(android.R.string.ok, listener)
+				    			        .setNegativeButton(android.R.string.cancel, listener)
+				              			.create()
 				              			.show();
 			                } else {
 			                    // No explanation needed, we can request the permission.

@@ -24,6 +24,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -49,7 +50,7 @@ import java.util.Map;
  * Full-screen photo viewer that pages through the gallery's bundled asset images and offers
  * captions, sharing and set-as-wallpaper for the current page.
  */
-public class Gallery147263_Content extends MivorioActivity implements ViewPager.e
+public class Gallery147263_Content extends MivorioActivity implements ViewPager.OnPageChangeListener
 {
     /**
      * Shows the success toast only when this activity started the wallpaper change, so wallpaper
@@ -183,7 +184,7 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
     private ImageCache prefsStore = null;
 
     @Override
-    public final void a (int position)
+    public final void onPageScrollStateChanged (int position)
     {
 
     }
@@ -194,7 +195,7 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
      * range, so position + 1 on the last page is harmless.
      */
     @Override
-    public final void a (int position, float positionOffset)
+    public final void onPageScrolled (int position, float positionOffset, int positionOffsetPixels)
     {
         applyCaptionState (position, captionsVisible, false);
         applyCaptionState (position + 1, captionsVisible, false);
@@ -207,7 +208,7 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void b (int position)
+    public final void onPageSelected (int position)
     {
         // Cleared once a page is selected. What this field does is not shown.
         pager.e = null;
@@ -504,7 +505,7 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
     {
         if (wallpaperEnabled)
         {
-            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || CompatUtil.forceSetAsChooser())
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || CompatUtil.supportsChooser())
             {
                 if (wallpaperEnabled)
                 {
@@ -558,9 +559,9 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                             {
                                 // This fallback runs only when no activity handles the chooser. In
                                 // that case the wallpaper is set directly from the asset stream.
-                                if (CompatUtil.handlesChooserFailure ())
+                                if (CompatUtil.useWallpaperFallback ())
                                 {
-                                    CompatUtil.handleChooserFailure (this);
+                                    CompatUtil.showWallpaperFallback (this);
                                 }
                                 else
                                 {
@@ -714,7 +715,7 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
             }
             if (index != -1)
             {
-                pager.a (index, false);
+                pager.setCurrentItem (index, false);
             }
         }
 
@@ -872,7 +873,7 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
         permissionRequestCode = 2;
 
         final String writeExternalPermission = "android.permission.WRITE_EXTERNAL_STORAGE";
-        if (android.support.v4.content.a_2.checkSelfPermission (this, writeExternalPermission) != PackageManager.PERMISSION_GRANTED)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission (this, writeExternalPermission) != PackageManager.PERMISSION_GRANTED)
         {
             // Permission is not granted
 
@@ -897,7 +898,7 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                     }
                 };
 
-                new android.support.v7.app.c.a (this).b (message).a (dialogOnClickListener).b (dialogOnClickListener).a ().show ();
+                new AlertDialog.Builder (this).setMessage (message).setPositiveButton (android.R.string.ok, dialogOnClickListener).setNegativeButton (android.R.string.cancel, dialogOnClickListener).create ().show ();
             }
             else
             {
