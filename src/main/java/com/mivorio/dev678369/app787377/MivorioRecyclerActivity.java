@@ -19,6 +19,11 @@ public abstract class MivorioRecyclerActivity extends MivorioActivity {
     final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryHolder> {
         final String[] classNames = getActivityClasses();
 
+        /** Entries name activities relative to the package. */
+        ComponentName componentAt(final int position) {
+            return new ComponentName(getPackageName(), getPackageName() + "." + classNames[position]);
+        }
+
         final class EntryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             EntryHolder(final View itemView) {
                 super(itemView);
@@ -27,9 +32,7 @@ public abstract class MivorioRecyclerActivity extends MivorioActivity {
 
             @Override
             public void onClick(final View v) {
-                final Intent intent = new Intent();
-                intent.setClassName(MivorioRecyclerActivity.this, getPackageName() + "." + classNames[getAdapterPosition()]);
-                ActivityLauncher.start(MivorioRecyclerActivity.this, intent);
+                ActivityLauncher.start(MivorioRecyclerActivity.this, new Intent().setComponent(componentAt(getAdapterPosition())));
             }
         }
 
@@ -43,7 +46,7 @@ public abstract class MivorioRecyclerActivity extends MivorioActivity {
             final PackageManager packageManager = getPackageManager();
             CharSequence label = classNames[position];
             try {
-                label = packageManager.getActivityInfo(new ComponentName(getPackageName(), getPackageName() + "." + label), 0).loadLabel(packageManager);
+                label = packageManager.getActivityInfo(componentAt(position), 0).loadLabel(packageManager);
             } catch (final PackageManager.NameNotFoundException e) {
                 // An entry that names no activity of this app shows its class name.
             }
