@@ -1,6 +1,5 @@
 package com.mivorio.dev678369.app787377;
 
-import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,7 +20,6 @@ import java.lang.ref.WeakReference;
 public class ImageLoadTask extends AsyncTask<ImageCache, Void, BitmapDrawable> {
     private final WeakReference<ImageView> viewReference;
     private final String assetPath;
-    private final AssetManager assets;
     private final Resources resources;
     private int requiredWidth;
     private int requiredHeight;
@@ -30,7 +28,6 @@ public class ImageLoadTask extends AsyncTask<ImageCache, Void, BitmapDrawable> {
         this.viewReference = new WeakReference<ImageView>(imageView);
         this.assetPath = assetPath;
         this.resources = imageView.getResources();
-        this.assets = resources.getAssets();
     }
 
     @Override
@@ -66,7 +63,7 @@ public class ImageLoadTask extends AsyncTask<ImageCache, Void, BitmapDrawable> {
     }
 
     private Bitmap decode(final BitmapFactory.Options options) throws IOException {
-        final InputStream in = assets.open(assetPath);
+        final InputStream in = resources.getAssets().open(assetPath);
         try {
             return BitmapFactory.decodeStream(in, null, options);
         } finally {
