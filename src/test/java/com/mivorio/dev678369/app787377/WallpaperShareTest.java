@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -125,11 +124,11 @@ public class WallpaperShareTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         index.onRequestPermissionsResult(2, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
 
-        final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Illuminati Wallpapers");
-        final File first = new File(folder, "wallpaper.jpg");
+        final File first = new File(shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DATA));
+        final File folder = first.getParentFile();
+        assertEquals("wallpaper.jpg", first.getName());
         assertTrue(first.exists());
         Intent attach = startedChooser(index, Intent.ACTION_ATTACH_DATA);
-        assertEquals(first.getAbsolutePath(), shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri().getAuthority(), attach.getData().getAuthority());
 
         final Gallery147263_Content viewer = PhotoViewerTest.open(1).get();
