@@ -258,10 +258,12 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 		       		// its literal "" when the entry is empty, so a non-empty path built by
 		       		// concatenation never compares equal.
 		       		if (path != "") {
-			        	// exportPhoto can return null, for example when the asset path is empty or
-			        	// parsing fails, so uri.getPath() below assumes the export produced a file
-			        	// URI.
+			        	// exportPhoto returns null when the photo could not be copied out.
 			        	final Uri uri = exportPhoto(_id, wallpaperEnabled);
+			        	if (uri == null) {
+			        		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+			        		return;
+			        	}
 						// Get the real file path of the image
 						final File fullFile = new File(uri.getPath());
 						final String imagePath = fullFile.getAbsolutePath();
@@ -293,6 +295,9 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 							    // nothing is shown to the user.
 							    contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (imageCursor != null) {
+							imageCursor.close();
+						}
 						if (contentUri != null) {
 						    final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 						    intent.setDataAndType(contentUri, "image/*");
@@ -320,7 +325,11 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 									    		// from this app.
 									    		wallpaperPending = true;
 									    		final InputStream is = getResources().getAssets().open(path);
-									    		WallpaperManager.getInstance(this).setStream(is);
+									    		try {
+									    			WallpaperManager.getInstance(this).setStream(is);
+									    		} finally {
+									    			is.close();
+									    		}
 								    	        getString(R.string.Gallery147263_activity_title);
 				    						} catch (final IOException e2) {
 				    							// Cleared again on failure so that a later wallpaper
@@ -350,7 +359,11 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 			    		// cleared if opening the asset fails.
 			    		wallpaperPending = true;
 			    		final InputStream is = getResources().getAssets().open(path);
-			    		WallpaperManager.getInstance(this).setStream(is);
+			    		try {
+			    			WallpaperManager.getInstance(this).setStream(is);
+			    		} finally {
+			    			is.close();
+			    		}
 		    	        getString(R.string.Gallery147263_activity_title);
 					} catch (final IOException e) {
 						wallpaperPending = false;
@@ -469,8 +482,7 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 				}
 				if (!picturesPath.exists()) {
 					// The mkdirs result is ignored; if the directory cannot be created, copyStream
-					// fails with an IOException that is only logged, and the URI is still
-					// returned.
+					// fails with an IOException and null is returned.
 					picturesPath.mkdirs();
 				}
 				String filePath = picturesPath.getAbsolutePath();
@@ -494,12 +506,12 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 						sendBroadcast(intent);
 					} catch (final IOException e) {
 						e.printStackTrace();
+						targetFile.delete();
+						result = null;
 					}
 				}
 			}
 		}
-		// The URI is returned even when the copy failed, so callers can receive a path to a
-		// missing or partial file.
 		return result;
 	}
 	

@@ -350,6 +350,8 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                     catch (IOException e)
                     {
                         e.printStackTrace ();
+                        newFile.delete ();
+                        newFileUri = null;
                     }
                 }
             }
@@ -515,8 +517,12 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                         Uri wallUri = copyAssetToGallery (index, wallpaperEnabled);
                         Uri imageUri = null;
 
-                        // wallUri is never null here, because copyAssetToGallery builds a URI
-                        // whenever the asset path is non-empty.
+                        // wallUri is null when the asset could not be copied.
+                        if (wallUri == null)
+                        {
+                            Toast.makeText (this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show ();
+                            return;
+                        }
                         File imageFile = new File (wallUri.getPath ());
                         String filePath = imageFile.getAbsolutePath ();
 
@@ -536,6 +542,10 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                             ContentValues values = new ContentValues ();
                             values.put (MediaStore.MediaColumns.DATA, filePath);
                             imageUri = cr.insert (MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        }
+                        if (cur != null)
+                        {
+                            cur.close ();
                         }
 
                         if (imageUri != null)
@@ -578,7 +588,14 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                                                 AssetManager assManager = getResources ().getAssets ();
                                                 InputStream is = assManager.open (assetFile);
                                                 WallpaperManager wm = WallpaperManager.getInstance (this);
-                                                wm.setStream (is);
+                                                try
+                                                {
+                                                    wm.setStream (is);
+                                                }
+                                                finally
+                                                {
+                                                    is.close ();
+                                                }
                                                 getString (R.string.Gallery147263_activity_title);
                                             }
                                             catch (java.io.IOException e)
@@ -609,7 +626,14 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                         AssetManager assManager = getResources ().getAssets ();
                         InputStream is = assManager.open (assetFile);
                         WallpaperManager wm = WallpaperManager.getInstance (this);
-                        wm.setStream (is);
+                        try
+                        {
+                            wm.setStream (is);
+                        }
+                        finally
+                        {
+                            is.close ();
+                        }
                         getString (R.string.Gallery147263_activity_title);
                     }
                     catch (java.io.IOException e)

@@ -38,12 +38,11 @@ public class MaxTextureSizeLinearLayout extends LinearLayout
             {
                 TextureLimits.maxBitmapWidth = canvas.getMaximumBitmapWidth();
                 TextureLimits.maxBitmapHeight = canvas.getMaximumBitmapHeight();
+                // Drawing is switched off once the limits are read, so they are read at most once
+                // per view.
+                setWillNotDraw(true);
             }
         }
-
-        // Drawing is switched off after the first pass, so the limits are read at most once per
-        // view.
-        setWillNotDraw(true);
     }
 
 }
