@@ -30,12 +30,12 @@ public class AspectRatioImageView extends ImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
         // The flag attribute is a bit set: bit 1 scales height from width, bit 2 scales width from
         // height, and both together fit the drawable inside the box.
-        this.scaleHeight = (a.getInt(0, 0) & 1) == 1;
-        this.scaleWidth = (a.getInt(0, 0) & 2) == 2;
-        // A value of -1 means no ancestor cap is applied.
-        this.parentViewId = a.getResourceId(2, -1);
-        this.widthRatio = (double) a.getFloat(3, 1.0f);
-        this.heightRatio = (double) a.getFloat(1, 1.0f);
+        this.scaleHeight = (a.getInt(R.styleable.AspectRatioImageView_flags, 0) & 1) == 1;
+        this.scaleWidth = (a.getInt(R.styleable.AspectRatioImageView_flags, 0) & 2) == 2;
+        // View.NO_ID means no ancestor cap is applied.
+        this.parentViewId = a.getResourceId(R.styleable.AspectRatioImageView_parentViewId, View.NO_ID);
+        this.widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
+        this.heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0f);
         a.recycle();
     }
 
@@ -45,18 +45,14 @@ public class AspectRatioImageView extends ImageView {
         double viewHeight;
         double parentWidth;
         double parentHeight;
-        MeasureSpec.getMode(widthMeasureSpec);
-        MeasureSpec.getMode(heightMeasureSpec);
-        MeasureSpec.getSize(widthMeasureSpec);
-        MeasureSpec.getSize(heightMeasureSpec);
         int hPadding = getPaddingLeft() + getPaddingRight();
         int vPadding = getPaddingTop() + getPaddingBottom();
         // Sizes here exclude padding; padding is added back when the exact spec is built, so the
         // content box, not the view, keeps the ratio.
-        viewWidth = (double) (MeasureSpec.getSize(widthMeasureSpec) - hPadding);
-        viewHeight = (double) (MeasureSpec.getSize(heightMeasureSpec) - vPadding);
+        viewWidth = MeasureSpec.getSize(widthMeasureSpec) - hPadding;
+        viewHeight = MeasureSpec.getSize(heightMeasureSpec) - vPadding;
         // Limit the available size to a fraction of the ancestor with the configured id
-        if (!(this.parentViewId == -1 || (this.widthRatio == 1.0d && this.heightRatio == 1.0d))) {
+        if (!(this.parentViewId == View.NO_ID || (this.widthRatio == 1.0d && this.heightRatio == 1.0d))) {
             View parent = (View) getParent();
             while (parent != null) {
                 if (parent.getId() == this.parentViewId) {
@@ -65,8 +61,8 @@ public class AspectRatioImageView extends ImageView {
                         // A fixed layout width on the ancestor is preferred over its measured
                         // width, which may not be final yet. With width 600 and ratio 0.5, minus
                         // 20 padding, the cap is 280.
-                        parentWidth = parentLayoutParams.width > 0 ? (((double) parentLayoutParams.width) * this.widthRatio) - ((double) hPadding) : (((double) parent.getMeasuredWidth()) * this.widthRatio) - ((double) (getPaddingLeft() + getPaddingRight()));
-                        parentHeight = parentLayoutParams.height > 0 ? (((double) parentLayoutParams.height) * this.heightRatio) - ((double) vPadding) : (((double) parent.getMeasuredHeight()) * this.heightRatio) - ((double) (getPaddingTop() + getPaddingBottom()));
+                        parentWidth = parentLayoutParams.width > 0 ? (parentLayoutParams.width * this.widthRatio) - hPadding : (parent.getMeasuredWidth() * this.widthRatio) - (getPaddingLeft() + getPaddingRight());
+                        parentHeight = parentLayoutParams.height > 0 ? (parentLayoutParams.height * this.heightRatio) - vPadding : (parent.getMeasuredHeight() * this.heightRatio) - (getPaddingTop() + getPaddingBottom());
                         // The cap only shrinks the size, and a non-positive cap (ratio 0 or heavy
                         // padding) is ignored.
                         if (parentHeight > 0.0d && viewHeight > parentHeight) {
@@ -88,8 +84,8 @@ public class AspectRatioImageView extends ImageView {
         if (d == null) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else if (this.scaleHeight && this.scaleWidth) {
-            parentWidth = (double) d.getIntrinsicWidth();
-            parentHeight = (double) d.getIntrinsicHeight();
+            parentWidth = d.getIntrinsicWidth();
+            parentHeight = d.getIntrinsicHeight();
             // Drawables without an intrinsic size, such as color drawables, report -1, so the
             // default measuring is used.
             if (parentWidth <= 0.0d || parentHeight <= 0.0d) {
@@ -102,24 +98,23 @@ public class AspectRatioImageView extends ImageView {
                 if (viewWidth <= hRatio) {
                     hRatio = viewWidth;
                 }
-                // Adding 0.5 before the int cast rounds to the nearest pixel. 1073741824 is
-                // MeasureSpec.EXACTLY.
-                super.onMeasure(MeasureSpec.makeMeasureSpec(((int) ((parentWidth * hRatio) + 0.5d)) + hPadding, 1073741824), MeasureSpec.makeMeasureSpec(((int) ((parentHeight * hRatio) + 0.5d)) + vPadding, 1073741824));
+                // Adding 0.5 before the int cast rounds to the nearest pixel.
+                super.onMeasure(MeasureSpec.makeMeasureSpec(((int) ((parentWidth * hRatio) + 0.5d)) + hPadding, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(((int) ((parentHeight * hRatio) + 0.5d)) + vPadding, MeasureSpec.EXACTLY));
             }
         } else if (this.scaleHeight) {
-            parentWidth = (double) d.getIntrinsicWidth();
+            parentWidth = d.getIntrinsicWidth();
             if (parentWidth > 0.0d) {
                 // Height follows width. For a 300x150 drawable and 600 px of width, the height is
                 // 300 plus vertical padding.
-                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(((int) ((((double) d.getIntrinsicHeight()) * viewWidth) / parentWidth + 0.5d)) + vPadding, 1073741824));
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(((int) ((d.getIntrinsicHeight() * viewWidth) / parentWidth + 0.5d)) + vPadding, MeasureSpec.EXACTLY));
             } else {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }
         } else if (this.scaleWidth) {
-            parentHeight = (double) d.getIntrinsicHeight();
+            parentHeight = d.getIntrinsicHeight();
             if (parentHeight > 0.0d) {
                 // Width follows height, mirroring the height-only case.
-                super.onMeasure(MeasureSpec.makeMeasureSpec(((int) ((((double) d.getIntrinsicWidth()) * viewHeight) / parentHeight + 0.5d)) + hPadding, 1073741824), heightMeasureSpec);
+                super.onMeasure(MeasureSpec.makeMeasureSpec(((int) ((d.getIntrinsicWidth() * viewHeight) / parentHeight + 0.5d)) + hPadding, MeasureSpec.EXACTLY), heightMeasureSpec);
             } else {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }
