@@ -24,7 +24,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         }
 
         public final void onGlobalLayout() {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 // The listener removes itself on the first layout so the span count is recomputed
                 // once. The older method name is needed below API 16.
                 this.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -37,7 +37,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     // On tablets, picks the column count whose width is closest to the screen width divided by the given count
     protected final int calculateSpanCount(int minSpanCount) {
-        RecyclerView recyclerView = (RecyclerView) this.recyclerViewRef.get();
+        RecyclerView recyclerView = this.recyclerViewRef.get();
         if (recyclerView != null) {
             // With no width yet, the calculation is deferred to the first global layout, and the
             // unchanged count is returned for now.
@@ -68,7 +68,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                     }
                     return result;
                 }
-                recyclerView.getWidth();
             }
         }
         return minSpanCount;
@@ -76,7 +75,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     public ColumnGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
-        this.recyclerViewRef = new WeakReference(null);
+        this.recyclerViewRef = new WeakReference<>(null);
     }
 
     public void setSpanCount(int spanCount) {
@@ -89,12 +88,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         // Held weakly so the manager does not keep a detached view alive.
-        this.recyclerViewRef = new WeakReference(view);
+        this.recyclerViewRef = new WeakReference<>(view);
         super.setSpanCount(calculateSpanCount(this.spanCount));
     }
 
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
-        this.recyclerViewRef = new WeakReference(null);
+        this.recyclerViewRef = new WeakReference<>(null);
     }
 }

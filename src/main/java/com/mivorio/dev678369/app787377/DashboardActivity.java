@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens: optional action bar, the index of this screen among the dashboard
@@ -52,7 +51,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
             this.dashboardIndex = i;
         }
         if (shouldShowContentAd()) {
-            AdManager.showContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdManager.showContentAd(this, findViewById(R.id.contentAdLayout));
         }
         // Ads are refreshed on every create, whether or not a content ad is shown.
         AdManager.refreshAds();
@@ -65,10 +64,9 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         }
         MenuItem shareMenu = menu.add(0, R.id.share, 0, R.string.options_menu_share);
         if (shareMenu != null) {
-            // A value of 2 is SHOW_AS_ACTION_ALWAYS.
-            shareMenu.setShowAsAction(2);
+            shareMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             if (shareMenu != null) {
-                shareMenu.setShowAsAction(2);
+                shareMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 shareMenu.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
@@ -76,22 +74,15 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z;
         switch (item.getItemId()) {
             case R.id.share:
                 startActivity(DeviceFeatures.createShareIntent(this));
                 break;
             default:
                 // Custom menu items get the first chance before the default handling.
-                if (AppConstants.handleCustomMenuItem(this, item) || super.onOptionsItemSelected(item)) {
-                    z = true;
-                } else {
-                    z = false;
-                }
-                return z;
+                return AppConstants.handleCustomMenuItem(this, item) || super.onOptionsItemSelected(item);
         }
-        z = true;
-        return z;
+        return true;
     }
 
     public void onBackPressed() {

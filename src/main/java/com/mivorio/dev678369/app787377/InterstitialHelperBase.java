@@ -66,8 +66,6 @@ public abstract class InterstitialHelperBase
      */
     public final boolean showAd(Runnable action)
     {
-        boolean result = false;
-
         // A newer call replaces any action that has not run yet.
         pendingAction = action;
 
@@ -86,9 +84,7 @@ public abstract class InterstitialHelperBase
             AdManager.onInterstitialDone();
         }
 
-        result = ready;
-
-        return result;
+        return ready;
     }
 
     protected abstract boolean isLoaded();
