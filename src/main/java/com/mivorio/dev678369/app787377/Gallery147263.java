@@ -79,7 +79,7 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 
         private final LayoutInflater inflater;
 
-        private ImageCache imageLoader = null;
+        private ImageCache imageCache = null;
         
         int arrayResId = R.array.Gallery147263_photo_index_files;
         
@@ -93,7 +93,7 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 
         public PhotoIndexAdapter(final Context context, final int itemWidth, final OnPhotoClickListener listener) {
         	inflater = LayoutInflater.from(context);
-            this.imageLoader = ImageCache.getInstance(context);
+            this.imageCache = ImageCache.getInstance(context);
             resources = context.getResources();
             fileNames = resources.getStringArray(arrayResId);
             this.itemWidth = itemWidth;
@@ -122,7 +122,7 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 	    				photoViewHolder.thumbnail.setTag(assetPath);
 						// Returns a cached drawable immediately or null, in which case the task
 						// delivers the bitmap later through the tag check.
-						final BitmapDrawable bitmapDrawable = imageLoader.getBitmap(assetPath, task);
+						final BitmapDrawable bitmapDrawable = imageCache.getBitmap(assetPath, task);
 						if (bitmapDrawable != null) {
 							photoViewHolder.thumbnail.setImageDrawable(bitmapDrawable);
 							photoViewHolder.thumbnail.setTag(null); /* Clear the tag - we have displayed the bitmap so no need for task to communicate result */
@@ -152,7 +152,7 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
                 if (wallpaperEnabled || shareEnabled) {
                 		itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
 	        		// Square thumbnails sized from the activity's computed itemWidth keep the grid
 	        		// cells uniform.
@@ -308,7 +308,6 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 						    // The chooser is started with NEW_TASK, so the "Set as" activity runs
 						    // outside this activity's task.
 						    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				    	    getString(R.string.Gallery147263_activity_title);
 						    try {
 								startActivity(chooser);
 							} catch (final ActivityNotFoundException e) {
@@ -330,7 +329,6 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 									    		} finally {
 									    			is.close();
 									    		}
-								    	        getString(R.string.Gallery147263_activity_title);
 				    						} catch (final IOException e2) {
 				    							// Cleared again on failure so that a later wallpaper
 				    							// change made outside the app does not show the
@@ -364,7 +362,6 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 			    		} finally {
 			    			is.close();
 			    		}
-		    	        getString(R.string.Gallery147263_activity_title);
 					} catch (final IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -469,7 +466,7 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 					}
 				}
 				File picturesPath;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					/* Pick up the standard android pictures directory on the sdcard */
 					picturesPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), 
 							File.separator +"Illuminati Wallpapers");
@@ -554,7 +551,7 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 		// An item id of -1 means no adapter position was recorded for the menu entry, since
 		// onCreateContextMenu uses getAdapterPosition(), which returns -1 when the holder has no
 		// position.
-		if (id == -1) {
+		if (id == RecyclerView.NO_POSITION) {
 			return super.onContextItemSelected(item);
 		} else {
 		    switch(item.getGroupId()) {
@@ -646,7 +643,7 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 	    	configId = AppConstants.getConfigId(this);
 	    }
 	    initLayout();
-	    recyclerView = (RecyclerView) findViewById(R.id.recycler);
+	    recyclerView = findViewById(R.id.recycler);
 	    if (recyclerView != null) {
 	        /* Work out how wide photo index items should be. */
 	        final Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -684,14 +681,13 @@ public class Gallery147263 extends MivorioActivity implements OnPhotoClickListen
 	    	}
 	        recyclerView.setAdapter(adapter);
 		}
-	    final LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+	    final LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 	    AdManager.loadAds(this, contentAdLayout);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(final Menu menu) {
-	    final boolean result = super.onCreateOptionsMenu(menu);
-	    return result;
+	    return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override

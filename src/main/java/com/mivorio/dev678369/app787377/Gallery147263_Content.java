@@ -1,5 +1,6 @@
 package com.mivorio.dev678369.app787377;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -23,6 +24,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -32,7 +34,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -41,7 +42,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -150,7 +150,7 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                 String[] photoCaptions = res.getStringArray (R.array.Gallery147263_photo_captions);
                 if ((photoFiles != null) && (photoTitles != null) && (photoCaptions != null))
                 {
-                    newFragment = PhotoViewerFragment.newInstance ("Gallery147263" + File.separator + "gallery_" + "787377" + '_' + "678369" + '_' + "147263" + File.separator + photoFiles[position], photoTitles[position], photoCaptions[position], captionsVisible, prefsStore);
+                    newFragment = PhotoViewerFragment.newInstance ("Gallery147263" + File.separator + "gallery_" + "787377" + '_' + "678369" + '_' + "147263" + File.separator + photoFiles[position], photoTitles[position], photoCaptions[position], captionsVisible, imageCache);
                 }
             }
             return newFragment;
@@ -181,7 +181,7 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
      */
     private boolean captionsVisible = captionsEnabledByDefault;
 
-    private ImageCache prefsStore = null;
+    private ImageCache imageCache = null;
 
     @Override
     public final void onPageScrollStateChanged (int position)
@@ -340,8 +340,8 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                 {
                     try
                     {
-                        AssetManager assManager = getResources ().getAssets ();
-                        AssetFileDescriptor assetDescriptor = assManager.openFd (assetFile);
+                        AssetManager assetManager = getResources ().getAssets ();
+                        AssetFileDescriptor assetDescriptor = assetManager.openFd (assetFile);
                         copyStream (assetDescriptor, newFile);
                         // Registers the new file so that the MediaStore lookup in setAsWallpaper
                         // can find it.
@@ -402,17 +402,13 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
     private static void copyStream (final AssetFileDescriptor source, final File dest)
             throws IOException
     {
-        InputStream is = null;
         BufferedInputStream in = null;
-        OutputStream os = null;
         BufferedOutputStream out = null;
         try
         {
             byte[] buffer = new byte[8192];
             in = new BufferedInputStream (source.createInputStream ());
-            is = in;
             out = new BufferedOutputStream (new FileOutputStream (dest));
-            os = out;
             int read;
             while ((read = in.read (buffer)) != -1)
             {
@@ -428,12 +424,12 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
         {
             try
             {
-                if (is != null)
+                if (in != null)
                 {
                     // If closing the input throws, the output is left unclosed.
                     in.close ();
                 }
-                if (os != null)
+                if (out != null)
                 {
                     out.close ();
                 }
@@ -560,7 +556,6 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                             // NEW_TASK lets the chooser start as a separate task.
                             chooserIntent.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            getString (R.string.Gallery147263_activity_title);
                             try
                             {
                                 startActivity (chooserIntent);
@@ -585,8 +580,8 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                                                 // wallpaper-changed broadcast can find it already
                                                 // true.
                                                 wallpaperPending = true;
-                                                AssetManager assManager = getResources ().getAssets ();
-                                                InputStream is = assManager.open (assetFile);
+                                                AssetManager assetManager = getResources ().getAssets ();
+                                                InputStream is = assetManager.open (assetFile);
                                                 WallpaperManager wm = WallpaperManager.getInstance (this);
                                                 try
                                                 {
@@ -596,9 +591,8 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                                                 {
                                                     is.close ();
                                                 }
-                                                getString (R.string.Gallery147263_activity_title);
                                             }
-                                            catch (java.io.IOException e)
+                                            catch (IOException e)
                                             {
                                                 wallpaperPending = false;
                                                 Toast.makeText (this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show ();
@@ -623,8 +617,8 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                     try
                     {
                         wallpaperPending = true;
-                        AssetManager assManager = getResources ().getAssets ();
-                        InputStream is = assManager.open (assetFile);
+                        AssetManager assetManager = getResources ().getAssets ();
+                        InputStream is = assetManager.open (assetFile);
                         WallpaperManager wm = WallpaperManager.getInstance (this);
                         try
                         {
@@ -634,9 +628,8 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
                         {
                             is.close ();
                         }
-                        getString (R.string.Gallery147263_activity_title);
                     }
-                    catch (java.io.IOException e)
+                    catch (IOException e)
                     {
                         wallpaperPending = false;
                         Toast.makeText (this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show ();
@@ -716,14 +709,14 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
             captionsVisible = captionsEnabledByDefault;
         }
 
-        prefsStore = ImageCache.getInstance (this);
+        imageCache = ImageCache.getInstance (this);
 
         IntentFilter intentFilter = new IntentFilter (Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy, so the two calls must stay paired.
         registerReceiver (wallpaperReceiver, intentFilter);
 
         pagerAdapter = new PhotoPagerAdapter (getSupportFragmentManager ());
-        pager = (PhotoViewPager) findViewById (R.id.pager);
+        pager = findViewById (R.id.pager);
         // 16 dp gap between pages, converted to pixels for this display.
         pager.setPageMargin ((int)TypedValue.applyDimension (TypedValue.COMPLEX_UNIT_DIP, 16, getResources ().getDisplayMetrics()));
         pager.setAdapter (pagerAdapter);
@@ -743,7 +736,7 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
             }
         }
 
-        AdManager.setupAdLayout(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdManager.setupAdLayout(this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override
@@ -896,8 +889,8 @@ public class Gallery147263_Content extends MivorioActivity implements ViewPager.
     {
         permissionRequestCode = 2;
 
-        final String writeExternalPermission = "android.permission.WRITE_EXTERNAL_STORAGE";
-        if (android.support.v4.content.ContextCompat.checkSelfPermission (this, writeExternalPermission) != PackageManager.PERMISSION_GRANTED)
+        final String writeExternalPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission (this, writeExternalPermission) != PackageManager.PERMISSION_GRANTED)
         {
             // Permission is not granted
 
