@@ -45,7 +45,7 @@ public class PhotoViewerFragment extends Fragment {
         captionPanel = view.findViewById(R.id.caption_panel);
         setCaptionVisible(arguments.getBoolean(CAPTION_VISIBLE), false);
 
-        final ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        final ImageView photo = view.findViewById(R.id.photo);
         registerForContextMenu(photo);
         // A page restored by the fragment manager was not handed a cache.
         if (imageCache == null) {
